@@ -491,7 +491,7 @@ public class Dashboard_Activity extends AppCompatActivity {
         SharedPreferences sharedPreferences_method = getSharedPreferences("paymentMethod", MODE_PRIVATE);
         String COD = sharedPreferences_method.getString("COD", "");
 
-        if (COD.equals("No Method Selected")) {
+        if (codTV.getText().toString().equals("No Method Selected")) {
             contin.setEnabled(false);
         } else {
             contin.setEnabled(true);
@@ -876,6 +876,8 @@ public class Dashboard_Activity extends AppCompatActivity {
                             public void onResponse(Call<userCheckResponse> call, Response<userCheckResponse> response) {
                                 try {
                                     if (response.body().getStatus().equals("1")) {
+                                        JSONObject object = new JSONObject(new Gson().toJson(response.body())).getJSONArray("data").getJSONObject(0);
+                                        getSharedPreferences("getUserID", MODE_PRIVATE).edit().putString("userID", object.getString("userID")).apply();
                                         Toast.makeText(Dashboard_Activity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(Dashboard_Activity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();

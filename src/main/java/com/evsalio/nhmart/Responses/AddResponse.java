@@ -1,0 +1,4 @@
+package com.evsalio.nhmart.Responses;
+
+public class AddResponse extends BaseResponse<Object> {
+}

@@ -1,0 +1,7 @@
+// Stand-in for fused location (play-services-location's client needs the Google Play services app,
+// which this host lacks): updates come from Android's LocationManager (GPS provider).
+package com.google.android.gms.location;
+
+public class Priority {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+}
