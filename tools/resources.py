@@ -128,18 +128,20 @@ def committed_ids():
 
 
 def defined(res_dirs):
-    names = set()
+    """(type, name as R names it) -> the resource's name, for every resource the res folders define."""
+    names = {}
     for d in res_dirs:
         for p in glob.glob(d + '/*/*'):
             folder = os.path.basename(os.path.dirname(p)).split('-')[0]
             if folder != 'values':
-                names.add((folder, os.path.basename(p).split('.')[0]))
+                names[(folder, os.path.basename(p).split('.')[0])] = os.path.basename(p).split('.')[0]
                 continue
             for m in re.finditer(r'<(\w[\w-]*)\b([^>]*)>', read(p)):
                 attrs = dict(re.findall(r'(\w+)="([^"]*)"', m.group(2)))
                 if 'name' in attrs:
                     typ = attrs.get('type', m.group(1))
-                    names.add(({'string-array': 'array', 'integer-array': 'array'}.get(typ, typ), attrs['name']))
+                    typ = {'string-array': 'array', 'integer-array': 'array'}.get(typ, typ)
+                    names[(typ, attrs['name'].replace('.', '_'))] = attrs['name']
     return names
 
 
@@ -151,7 +153,9 @@ def public_xml(res_dirs):
             rid = (rid & 0xff00ffff) | (ANIM_TEMP << 16)
         if typ == 'id':
             lines.append('<item type="id" name="%s"/>' % name)
-        elif (typ, name) not in have:
+        elif (typ, name) in have:
+            name = have[(typ, name)]
+        else:
             continue
         lines.append('<public type="%s" name="%s" id="0x%08x"/>' % (typ, name, rid))
     d = T + '/res-ids/values'
