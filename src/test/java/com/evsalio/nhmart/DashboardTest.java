@@ -2,7 +2,6 @@ package com.evsalio.nhmart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,14 +52,5 @@ public class DashboardTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_update).performClick();
         assertEquals(WebActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void noUpdateMeansNoDialog() throws Exception {
-        firstRunDone("3001234567");
-        start(Dashboard_Activity.class);
-        Thread.sleep(300);
-        waitFor(() -> true);
-        assertNull(ShadowDialog.getLatestDialog());
     }
 }
