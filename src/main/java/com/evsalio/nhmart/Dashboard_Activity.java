@@ -491,7 +491,7 @@ public class Dashboard_Activity extends AppCompatActivity {
         SharedPreferences sharedPreferences_method = getSharedPreferences("paymentMethod", MODE_PRIVATE);
         String COD = sharedPreferences_method.getString("COD", "");
 
-        if (codTV.getText().toString().equals("No Method Selected")) {
+        if (COD.isEmpty()) {
             contin.setEnabled(false);
         } else {
             contin.setEnabled(true);
