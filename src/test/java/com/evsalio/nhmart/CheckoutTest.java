@@ -20,15 +20,18 @@ import com.evsalio.nhmart.Api.ApiClient;
 import com.evsalio.nhmart.Api.ApiInterface;
 import com.evsalio.nhmart.Models.GetOrderOnInvoiceModel;
 import com.evsalio.nhmart.Models.GetUserOrderByIDModel;
-import com.evsalio.nhmart.Responses.GetUserOrderByIDResponse;
 
 import org.junit.Test;
+import retrofit2.Call;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -49,12 +52,20 @@ public class CheckoutTest extends AppTest {
         }
     }
 
+    static <T> T answer(Call<T> call) {
+        try {
+            return call.execute().body();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void anOrderIsPlacedWithTheChosenMethodAndConfirmed() throws Exception {
+    public void anOrderIsPlacedWithTheChosenMethodAndConfirmed() {
         firstRunDone("3001234567");
         context().getSharedPreferences("getUserID", Context.MODE_PRIVATE).edit().putString("userID", "7").commit();
         addToCart("Apples 1kg", 2, 250);
@@ -91,18 +102,17 @@ public class CheckoutTest extends AppTest {
         payment.findViewById(R.id.continueToFinish).performClick();
         waitFor(dashboard::isFinishing);
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
-        waitFor(() -> cart().getAll().isEmpty());
-        GetUserOrderByIDResponse orders = api.getOrderByID("7").execute().body();
-        for (int i = 0; orders.getData() == null && i < 100; i++) {
-            Thread.sleep(50);
-            orders = api.getOrderByID("7").execute().body();
-        }
-        GetUserOrderByIDModel order = orders.getData().get(0);
+        waitFor(() -> cart().getAll().isEmpty() && answer(api.getOrderByID("7")).getData() != null
+                && answer(api.getOrderOnInvoice("1001")).getData() != null && answer(api.getOrderOnInvoice("1001")).getData().size() == 2);
+        GetUserOrderByIDModel order = answer(api.getOrderByID("7")).getData().get(0);
         assertEquals("1001", order.getInvoice());
         assertEquals("910", order.getAmountdue());
-        List<GetOrderOnInvoiceModel> lines = api.getOrderOnInvoice("1001").execute().body().getData();
-        assertEquals(2, lines.size());
-        assertEquals("500", lines.get(0).getItemTotal());
+        List<String> totals = new ArrayList<>();
+        for (GetOrderOnInvoiceModel line : answer(api.getOrderOnInvoice("1001")).getData()) {
+            totals.add(line.getItemName() + " " + line.getItemTotal());
+        }
+        Collections.sort(totals);
+        assertEquals(Arrays.asList("Apples 1kg 500", "Milk 1L 210"), totals);
 
         Activity confirmation = follow(dashboard);
         Calendar inTwoDays = Calendar.getInstance();
