@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,10 +23,6 @@ import java.util.List;
 
 /** Job 7: the cart, its totals row, quantity changes, swipe to delete and proceed. */
 public class CartTest extends AppTest {
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void cartKeepsQuantityChangesInRoomAndSwipeDeletesARow() {
