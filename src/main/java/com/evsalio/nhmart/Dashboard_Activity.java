@@ -404,7 +404,9 @@ public class Dashboard_Activity extends AppCompatActivity {
     }
 
     public void getCount() {
-        cartItems = Room.databaseBuilder(getApplicationContext(), cartDatabase.class, "userCart").allowMainThreadQueries().build().cartdao().getAll();
+        cartDatabase cartDb = Room.databaseBuilder(getApplicationContext(), cartDatabase.class, "userCart").allowMainThreadQueries().build();
+        cartItems = cartDb.cartdao().getAll();
+        cartDb.close();
 
         if (cartItems.isEmpty()) {
             badgeDrawable.setVisible(false);

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,14 +26,30 @@ public class ShopTest extends AppTest {
         return feed.getChildAt(1).findViewById(R.id.horizontalScrollRecyclerView);
     }
 
+    /** Binds the first row (no discount) to the second item (a discount), as scrolling does with a recycled row. */
+    static void discountShowsOnARecycledRow(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.discount).getVisibility());
+    }
+
     @Test
-    public void feedShowsBannersAndEightPopularItemsAndViewAllListsEveryOneForTheCart() {
+    public void feedShowsBannersAndEightPopularItemsAndViewAllListsEveryOneForTheCart() throws Exception {
         firstRunDone("3001234567");
         Dashboard_Activity dashboard = start(Dashboard_Activity.class);
         RecyclerView strip = strip(dashboard);
         assertEquals(8, strip.getAdapter().getItemCount());
+        discountShowsOnARecycledRow(strip);
         RecyclerView feed = dashboard.findViewById(R.id.layoutRecyclerView);
-        assertEquals(7, ((androidx.viewpager.widget.ViewPager) feed.getChildAt(0)).getAdapter().getCount());
+        ViewPager banners = (ViewPager) feed.getChildAt(0);
+        assertEquals(7, banners.getAdapter().getCount());
+        // The banner row bound again, as scrolling back to it does, still slides once in 3.5 s, not twice.
+        shadowOf(Looper.getMainLooper()).idle();
+        feed.getAdapter().bindViewHolder(feed.findViewHolderForAdapterPosition(0), 0);
+        int shown = banners.getCurrentItem();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, banners.getCurrentItem());
         View viewAll = feed.getChildAt(1).findViewById(R.id.horizontalBtn);
         assertEquals(View.VISIBLE, viewAll.getVisibility());
 
@@ -48,6 +66,7 @@ public class ShopTest extends AppTest {
         waitFor(() -> cart().getAll().size() == 1);
         assertEquals("Apples 1kg", cart().getAll().get(0).getItemName());
         assertEquals("250", cart().getAll().get(0).getItemTotal());
+        discountShowsOnARecycledRow(list);
     }
 
     @Test

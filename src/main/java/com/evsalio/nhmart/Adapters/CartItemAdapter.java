@@ -143,6 +143,7 @@ public class CartItemAdapter extends RecyclerView.Adapter {
         ImageView itemImg;
         TextView itemName,itemPrice, itemTotal,minusBtn,addBtn;
         TextView itemQty;
+        TextWatcher qtyWatcher;
         public CartItemViewHolder(View itemView) {
             super(itemView);
 
@@ -170,8 +171,10 @@ public class CartItemAdapter extends RecyclerView.Adapter {
             itemTotal.setText(price);
             itemQty.setText(qty);
 
-            // Keeps the minus button disabled while the quantity text is "1".
-            itemQty.addTextChangedListener(new TextWatcher() {
+            // Keeps the minus button disabled while the quantity text is "1". The watcher of the
+            // last bind is replaced, so a rebound row keeps one.
+            itemQty.removeTextChangedListener(qtyWatcher);
+            qtyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     if(s.toString().equals("1")){
@@ -193,7 +196,8 @@ public class CartItemAdapter extends RecyclerView.Adapter {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            itemQty.addTextChangedListener(qtyWatcher);
 
 
             minusBtn.setOnClickListener(new View.OnClickListener() {
@@ -244,13 +248,14 @@ public class CartItemAdapter extends RecyclerView.Adapter {
 
         /**
          * Writes the new quantity and total to the Room row with the same cart ID. Each call
-         * builds a database handle and queries it on the calling thread, which
-         * allowMainThreadQueries permits.
+         * builds a database handle, queries it on the calling thread, which
+         * allowMainThreadQueries permits, and closes it.
          */
         void cartInundation(int position, int quantity, int sum){
             int id = cartItemModelList.get(position).getCartID();
             cartDatabase db = Room.databaseBuilder(itemView.getContext(), cartDatabase.class,"userCart").allowMainThreadQueries().build();
             db.cartdao().updateByID(id, String.valueOf(quantity), String.valueOf(sum));
+            db.close();
         }
 
 

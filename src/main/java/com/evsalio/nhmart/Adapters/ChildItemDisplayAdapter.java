@@ -66,11 +66,12 @@ public class ChildItemDisplayAdapter extends RecyclerView.Adapter<ChildItemDispl
                 .into(holder.itemImg);
         holder.itemName.setText( getProductModelList.get(position).getProName());
         holder.itemPrice.setText( getProductModelList.get(position).getProPrice());
-        // A discount of exactly "0" hides the badge. Any other value is written as "-<n>Rs Off",
-        // so "50" becomes "-50Rs Off".
+        // A discount of exactly "0" hides the badge. Any other value shows it, written as
+        // "-<n>Rs Off", so "50" becomes "-50Rs Off".
         if(getProductModelList.get(position).getDiscount().equals("0")){
             holder.discount.setVisibility(View.GONE);
         }else{
+        holder.discount.setVisibility(View.VISIBLE);
         holder.discountText.setText("-"+ getProductModelList.get(position).getDiscount()+"Rs Off");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -166,8 +167,8 @@ public class ChildItemDisplayAdapter extends RecyclerView.Adapter<ChildItemDispl
             @Override
             public void onClick(View v) {
 
-                // The dialog values are copied into adapter fields, and bgCart reads them only
-                // when the thread runs.
+                // The dialog values are copied into adapter fields, and bgCart takes its own copy
+                // when it is made, so a later tap can't change what an earlier one stores.
                 itemImg = img;
                 itemName    = proName.getText().toString();
                 itemQty = numbers.getText().toString();
@@ -224,6 +225,8 @@ public class ChildItemDisplayAdapter extends RecyclerView.Adapter<ChildItemDispl
      * built without allowMainThreadQueries.
      */
     public class bgCart extends Thread{
+        final String img = itemImg, name = itemName, qty = itemQty, price = itemPrice, total = itemTotal;
+
         @Override
         public void run() {
             super.run();
@@ -234,7 +237,8 @@ public class ChildItemDisplayAdapter extends RecyclerView.Adapter<ChildItemDispl
 
             cartDatabase cartDbHolder = Room.databaseBuilder(activity.getApplicationContext(), cartDatabase.class, "userCart").build();
 
-            cartDbHolder.cartdao().insertAll(new cartEntityClass(0,"",""+itemImg, ""+itemName, ""+itemQty, ""+itemPrice, ""+itemTotal, userID));
+            cartDbHolder.cartdao().insertAll(new cartEntityClass(0,"",""+img, ""+name, ""+qty, ""+price, ""+total, userID));
+            cartDbHolder.close();
 
             // Refreshes the dashboard count again after the insert has finished.
             Dashboard_Activity.getInstance().getCount();

@@ -106,6 +106,7 @@ public class GetUserOrderByIDAdapter extends RecyclerView.Adapter<GetUserOrderBy
                 }
                 catch (Exception e){
                     Log.e("Exp", e.getLocalizedMessage());
+                    Toast.makeText(context, "Something went wrong!!", Toast.LENGTH_SHORT).show();
                 }
             }
 

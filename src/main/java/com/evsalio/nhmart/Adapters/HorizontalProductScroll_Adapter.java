@@ -66,6 +66,7 @@ public class HorizontalProductScroll_Adapter extends RecyclerView.Adapter<Horizo
             holder.discount.setVisibility(View.GONE);
         }
         else {
+            holder.discount.setVisibility(View.VISIBLE);
             holder.discountText.setText(horizontalProductScrollModelList.get(position).getDiscount());
         }
         holder.layout.setOnClickListener(new View.OnClickListener() {
@@ -224,6 +225,8 @@ public class HorizontalProductScroll_Adapter extends RecyclerView.Adapter<Horizo
     }
 
     public class bgCart extends Thread {
+        // Taken when the thread is made, so a later tap can't change what this one stores.
+        final String img = itemImg, name = itemName, qty = itemQty, price = itemPrice, total = itemTotal;
 
         @Override
         public void run() {
@@ -234,7 +237,8 @@ public class HorizontalProductScroll_Adapter extends RecyclerView.Adapter<Horizo
             SharedPreferences sharedPreferences = context.getSharedPreferences("getUserID", Context.MODE_PRIVATE);
             String userId = sharedPreferences.getString("userID", "");
 
-            dao.insertAll(new cartEntityClass(0,"", itemImg+"",itemName+"",itemQty+"",itemPrice+"",itemTotal+"", userId));
+            dao.insertAll(new cartEntityClass(0,"", img+"",name+"",qty+"",price+"",total+"", userId));
+            database.close();
             Dashboard_Activity.getInstance().getCount();
 
         }

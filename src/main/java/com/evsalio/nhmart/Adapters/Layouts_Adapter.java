@@ -151,6 +151,8 @@ public class Layouts_Adapter extends RecyclerView.Adapter {
                 }
             };
 
+            // A rebound row drops the listener of its last bind.
+            bannerSliderViewPager.clearOnPageChangeListeners();
             bannerSliderViewPager.addOnPageChangeListener(onPageChangeListener);
 
             startBannerSlideShow(bannerSliderModelList);
@@ -187,7 +189,8 @@ public class Layouts_Adapter extends RecyclerView.Adapter {
             };
 
             // A cancelled Timer cannot be scheduled again, so each start creates a new one and
-            // stop cancels it.
+            // stop cancels it. A rebound row's old timer is cancelled first, so one timer slides.
+            if (timer != null) timer.cancel();
             timer = new Timer(); // Create Timer Object
 
             timer.schedule(new TimerTask() {

@@ -55,9 +55,11 @@ public class Cart_Fragment extends Fragment {
         initialization(view);
 
         // Runs synchronously on the main thread, which is why allowMainThreadQueries is needed; a
-        // fresh database instance is built here and again on every swipe.
-        cartItemModelList = Room.databaseBuilder(requireActivity().getApplicationContext(),
-                cartDatabase.class,"userCart").allowMainThreadQueries().build().cartdao().getAll();
+        // fresh database instance is built and closed here and again on every swipe.
+        cartDatabase cartDb = Room.databaseBuilder(requireActivity().getApplicationContext(),
+                cartDatabase.class,"userCart").allowMainThreadQueries().build();
+        cartItemModelList = cartDb.cartdao().getAll();
+        cartDb.close();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -139,13 +141,19 @@ public class Cart_Fragment extends Fragment {
     }
 
     /**
-     * No drag directions and only left swipes; onMove returns false so rows never reorder.
+     * No drag directions and only left swipes, and none on the total row; onMove returns false so
+     * rows never reorder.
      */
     ItemTouchHelper.SimpleCallback simpleCallback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
         @Override
         public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
 
             return false;
+        }
+
+        @Override
+        public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+            return viewHolder.getItemViewType() == 1 ? 0 : super.getSwipeDirs(recyclerView, viewHolder);
         }
 
         @Override
@@ -170,6 +178,7 @@ public class Cart_Fragment extends Fragment {
                  }
                 cartItemAdapter.notifyDataSetChanged();
             }
+            rooms.close();
             // Runs for every swipe, after any deletion has finished.
             Dashboard_Activity.getInstance().getCount();
         }

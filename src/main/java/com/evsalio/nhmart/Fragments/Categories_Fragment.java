@@ -47,8 +47,8 @@ public class Categories_Fragment extends Fragment {
         apiInterface.getPopularCategories().enqueue(new Callback<PopularMainCategoryResponse>() {
             @Override
             public void onResponse(Call<PopularMainCategoryResponse> call, Response<PopularMainCategoryResponse> response) {
-                // Any exception here, such as a missing body on an error response, is only logged
-                // and the grid stays empty.
+                // Any exception here, such as a missing body on an error response, is logged and
+                // told to the user, and the grid stays empty.
                 try {
 
                     // A status of "1" means success; any other value shows the server's message
@@ -62,6 +62,7 @@ public class Categories_Fragment extends Fragment {
                     }
                 }catch (Exception e){
                     Log.e("Exp", e.getLocalizedMessage());
+                    Toast.makeText(getActivity(), "Something went wrong!!", Toast.LENGTH_SHORT).show();
                 }
 
 

@@ -49,8 +49,10 @@ public class Setting_Fragment extends Fragment {
         initialization(view);
 
         // isLoggedIn reads the first row, so a non-guest user needs at least one row stored here.
-        userInformerModels = Room.databaseBuilder(requireActivity().getApplicationContext(),
-                UserInfoDatabase.class,"userInformer").allowMainThreadQueries().build().userInfoDAO().getAll();
+        UserInfoDatabase userInfoDb = Room.databaseBuilder(requireActivity().getApplicationContext(),
+                UserInfoDatabase.class,"userInformer").allowMainThreadQueries().build();
+        userInformerModels = userInfoDb.userInfoDAO().getAll();
+        userInfoDb.close();
 
         //checkingLogin
         SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("isLogin",Context.MODE_PRIVATE);
