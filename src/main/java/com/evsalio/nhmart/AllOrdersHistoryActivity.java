@@ -51,8 +51,8 @@ public class AllOrdersHistoryActivity extends AppCompatActivity {
         apiInterface.getOrderByID(userID).enqueue(new Callback<GetUserOrderByIDResponse>() {
             @Override
             public void onResponse(Call<GetUserOrderByIDResponse> call, Response<GetUserOrderByIDResponse> response) {
-                // A missing or malformed body throws inside this block and is only logged, so the
-                // list simply stays empty.
+                // A missing or malformed body throws inside this block; it is logged and told to
+                // the user, and the list stays empty.
                 try {
                     // A status of "1" means the data array holds the orders; any other status
                     // shows the server's message instead.
@@ -65,6 +65,7 @@ public class AllOrdersHistoryActivity extends AppCompatActivity {
 
                 } catch (Exception exception) {
                     Log.e("Exp", exception.getLocalizedMessage());
+                    Toast.makeText(AllOrdersHistoryActivity.this, "Something went wrong!!", Toast.LENGTH_SHORT).show();
                 }
             }
 

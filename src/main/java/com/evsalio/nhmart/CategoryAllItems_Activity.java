@@ -118,6 +118,7 @@ public class CategoryAllItems_Activity extends AppCompatActivity {
                     }
                 } catch (Exception r) {
                     Log.e("Error Nested List =", Objects.requireNonNull(r.getLocalizedMessage()));
+                    Toast.makeText(CategoryAllItems_Activity.this, "Something went wrong!!", Toast.LENGTH_SHORT).show();
                 }
             }
 

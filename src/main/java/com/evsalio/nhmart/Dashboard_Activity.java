@@ -127,6 +127,8 @@ public class Dashboard_Activity extends AppCompatActivity {
     LocationSettingsRequest mLocationSettingRequest;
     LocationCallback mLocationCallBack;
     Location lastLocation;
+    cartDAO cartDAO;
+    int pendingUploads;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,6 +200,8 @@ public class Dashboard_Activity extends AppCompatActivity {
                     pinFromUser.setText(code);
 
                     verifyPhoneNumberWithCode(mVerificationID, code);
+                } else {
+                    signInWithPhoneCredential(phoneAuthCredential);
                 }
 
             }
@@ -354,6 +358,11 @@ public class Dashboard_Activity extends AppCompatActivity {
                     progressDialog.dismiss();
 
                     Toast.makeText(Dashboard_Activity.this, "Verification Not Completed! Try again.", Toast.LENGTH_SHORT).show();
+                    verificationDialog();
+                } else {
+                    progressDialog.dismiss();
+
+                    Toast.makeText(Dashboard_Activity.this, "Something went wrong!!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -521,9 +530,11 @@ public class Dashboard_Activity extends AppCompatActivity {
                                 finish();
 
                             } else {
+                                loaderDialogBox.dialog.dismiss();
                                 Toast.makeText(Dashboard_Activity.this, "Something went wrong!!", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            loaderDialogBox.dialog.dismiss();
                             Log.e("Failure", Objects.requireNonNull(e.getLocalizedMessage()));
                         }
 
@@ -531,6 +542,8 @@ public class Dashboard_Activity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<invoiceResponse> call, Throwable t) {
+                        loaderDialogBox.dialog.dismiss();
+                        Toast.makeText(Dashboard_Activity.this, "Something went wrong!!", Toast.LENGTH_SHORT).show();
                         Log.e("Exp", Objects.requireNonNull(t.getLocalizedMessage()));
                     }
                 });
@@ -566,6 +579,8 @@ public class Dashboard_Activity extends AppCompatActivity {
             loaderDialogBox.dialog.dismiss();
 
         } catch (Exception e) {
+            loaderDialogBox.dialog.dismiss();
+            Toast.makeText(this, "Address not found", Toast.LENGTH_SHORT).show();
             Log.e("Location", e.getLocalizedMessage());
         }
     }
@@ -580,6 +595,8 @@ public class Dashboard_Activity extends AppCompatActivity {
             public void onLocationResult(@NonNull LocationResult locationResult) {
                 super.onLocationResult(locationResult);
 
+                // One address is wanted, so updates stop at the first location.
+                mFusedLocationProviderClient.removeLocationUpdates(this);
                 receivedLocation(locationResult, add);
             }
         };
@@ -604,7 +621,11 @@ public class Dashboard_Activity extends AppCompatActivity {
             mFusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallBack, Looper.myLooper());
 
         }).addOnFailureListener(e -> {
-            int statusCode = ((ApiException) e).getStatusCode();
+            loaderDialogBox.dialog.dismiss();
+            if (e instanceof ApiException) {
+                int statusCode = ((ApiException) e).getStatusCode();
+            }
+            Toast.makeText(this, "Please turn on location", Toast.LENGTH_SHORT).show();
         });
     }
 
@@ -621,8 +642,10 @@ public class Dashboard_Activity extends AppCompatActivity {
     }
 
     void uploadToDatabase(String invoiceNO) {
-        cartDAO cartDAO = Room.databaseBuilder(getApplicationContext(), cartDatabase.class, "userCart").allowMainThreadQueries().build().cartdao();
+        cartDAO = Room.databaseBuilder(getApplicationContext(), cartDatabase.class, "userCart").allowMainThreadQueries().build().cartdao();
         cartItemModelList = cartDAO.getAll();
+        // The cart is emptied when the last of its lines and the payment is stored.
+        pendingUploads = cartItemModelList.size() + 1;
 
         Date date = Calendar.getInstance().getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
@@ -642,8 +665,6 @@ public class Dashboard_Activity extends AppCompatActivity {
         String isCheck = sharedPreferences_switch.getString("isCheck", "");
 
         uploadingPayment(invoiceNO, total, userID, isCheck);
-
-        cartDAO.delete();
     }
 
     void uploadingPayment(String in, String amt, String CusId, String isCheck) {
@@ -656,6 +677,7 @@ public class Dashboard_Activity extends AppCompatActivity {
                     if (response.body().getStatus().equals("1")) {
                         loaderDialogBox.dialog.dismiss();
                         Toast.makeText(Dashboard_Activity.this, "Payment Done.", Toast.LENGTH_SHORT).show();
+                        if (--pendingUploads == 0) cartDAO.delete();
 
                     } else {
                         Toast.makeText(Dashboard_Activity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -681,6 +703,7 @@ public class Dashboard_Activity extends AppCompatActivity {
                 try {
                     if (response.body().getStatus().equals("1")) {
                         Toast.makeText(Dashboard_Activity.this, "Uploaded Successfully.", Toast.LENGTH_SHORT).show();
+                        if (--pendingUploads == 0) cartDAO.delete();
 
                     } else {
                         Toast.makeText(Dashboard_Activity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -842,12 +865,15 @@ public class Dashboard_Activity extends AppCompatActivity {
                                 progressDialog.dismiss();
                             }
                         } catch (Exception e) {
+                            progressDialog.dismiss();
                             Log.e("Failure", Objects.requireNonNull(e.getLocalizedMessage()));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<userCheckResponse> call, Throwable t) {
+                        progressDialog.dismiss();
+                        Toast.makeText(Dashboard_Activity.this, "Something went wrong!!", Toast.LENGTH_SHORT).show();
                         Log.e("Failure", Objects.requireNonNull(t.getLocalizedMessage()));
                     }
                 });

@@ -93,7 +93,6 @@ public class Search_Activity extends AppCompatActivity {
     //Reverse Circular Reveal
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         int CenterX = background.getWidth() - getDips(100);
 
         int CenterY = background.getTop() - getDips(60);
@@ -110,9 +109,10 @@ public class Search_Activity extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                // Hidden at the end so the collapsed view doesn't flash back before finishing.
+                // Hidden at the end so the collapsed view doesn't flash back before finishing;
+                // only then does Back close the screen.
                 background.setVisibility(View.INVISIBLE);
-                finish();
+                Search_Activity.super.onBackPressed();
             }
 
             @Override

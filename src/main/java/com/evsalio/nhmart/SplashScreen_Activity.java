@@ -26,6 +26,7 @@ public class SplashScreen_Activity extends AppCompatActivity {
 
 
     TextView poweredLine;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,8 +70,8 @@ public class SplashScreen_Activity extends AppCompatActivity {
 
 
         // Handler() with no looper posts to this thread's looper, so run() executes on the main
-        // thread about 1500 ms later.
-        new Handler().postDelayed(new Runnable() {
+        // thread about 1500 ms later, unless the splash is left first (onDestroy).
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SharedPreferences pref = getSharedPreferences("AppSettings", MODE_PRIVATE);
@@ -90,6 +91,12 @@ public class SplashScreen_Activity extends AppCompatActivity {
                 finish();
             }
         }, 1500L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void initialization() {

@@ -22,6 +22,8 @@ import com.evsalio.nhmart.Models.GetOrderOnInvoiceModel;
 import com.evsalio.nhmart.Models.GetUserOrderByIDModel;
 
 import org.junit.Test;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -88,6 +90,10 @@ public class CheckoutTest extends AppTest {
 
         shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) dashboard.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(false);
+        payment.findViewById(R.id.in3).performClick();
+        shadowOf(dashboard.getMainLooper()).idle();
+        assertFalse(dashboard.loaderDialogBox.dialog.isShowing());
         shadowOf(locations).setLocationEnabled(true);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         payment.findViewById(R.id.in3).performClick();
@@ -96,6 +102,12 @@ public class CheckoutTest extends AppTest {
         here.setLatitude(31.55);
         here.setLongitude(74.34);
         shadowOf(locations).simulateLocation(here);
+        shadowOf(dashboard.getMainLooper()).idle();
+        assertEquals("Street at 31.55, 74.34", text(payment, R.id.tv_UserAddress));
+        Location moved = new Location(here);
+        moved.setLatitude(31.6);
+        moved.setElapsedRealtimeNanos(here.getElapsedRealtimeNanos() + 6_000_000_000L);
+        shadowOf(locations).simulateLocation(moved);
         shadowOf(dashboard.getMainLooper()).idle();
         assertEquals("Street at 31.55, 74.34", text(payment, R.id.tv_UserAddress));
 
@@ -124,5 +136,24 @@ public class CheckoutTest extends AppTest {
         assertEquals("Allowing", ((TextView) confirmation.findViewById(R.id.tv_itemSubstitution)).getText().toString());
         confirmation.findViewById(R.id.imageButton).performClick();
         assertTrue(follow(confirmation) instanceof Dashboard_Activity);
+    }
+
+    @Test
+    public void theCartStaysWhenTheOrderCannotBeSent() throws Exception {
+        firstRunDone("3001234567");
+        context().getSharedPreferences("paymentMethod", Context.MODE_PRIVATE).edit().putString("COD", "Cash On Delivery").commit();
+        addToCart("Apples 1kg", 2, 250);
+        Dashboard_Activity dashboard = start(Dashboard_Activity.class);
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        dashboard.paymentDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.continueToFinish).performClick();
+        while (calls.runningCallsCount() > 0) {
+            Thread.sleep(5);
+        }
+        server.stop(); // the invoice is answered; the lines and the payment can't reach the shop
+        waitFor(() -> dashboard.isFinishing() && calls.runningCallsCount() == 0);
+        shadowOf(dashboard.getMainLooper()).idle();
+        assertEquals(1, cart().getAll().size());
     }
 }

@@ -91,8 +91,10 @@ public class LoginTest extends AppTest {
         verify(codeDialog, wrong);
         waitFor(() -> "Verification Not Completed! Try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Guest", pref("isLogin", "User"));
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing() && again.findViewById(R.id.et_verifyOTP) != null);
 
-        codeDialog.findViewById(R.id.resend).performClick();
+        again.findViewById(R.id.resend).performClick();
         verify(codeDialog(2), code(2));
         waitFor(() -> pref("isLogin", "User").equals("+923001234567"));
     }

@@ -17,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /** Jobs 4 and 5: the home feed, view all, search, and adding a product to the cart. */
 public class ShopTest extends AppTest {
 
@@ -77,7 +79,9 @@ public class ShopTest extends AppTest {
         Activity search = follow(dashboard);
         assertEquals(View.VISIBLE, search.findViewById(R.id.background).getVisibility());
         search.onBackPressed();
-        waitFor(search::isFinishing);
+        assertFalse(search.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(search.isFinishing());
     }
 
     @Test
