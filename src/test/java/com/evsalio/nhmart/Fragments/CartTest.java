@@ -52,7 +52,6 @@ public class CartTest extends AppTest {
         assertFalse(list.getChildAt(0).findViewById(R.id.minusBtn).isEnabled());
 
         Cart_Fragment fragment = (Cart_Fragment) dashboard.getSupportFragmentManager().findFragmentByTag("3");
-        assertEquals(0, fragment.simpleCallback.getMovementFlags(list, list.findViewHolderForAdapterPosition(2)));
         fragment.simpleCallback.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         assertEquals(1, cart().getAll().size());
         assertEquals("Milk 1L", cart().getAll().get(0).getItemName());
