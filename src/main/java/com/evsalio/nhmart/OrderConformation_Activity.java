@@ -26,8 +26,8 @@ public class OrderConformation_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_order_conformation);
         getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.langBtnText));
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        // 1F sets full brightness for this window only; it ends when the activity closes.
-        lp.screenBrightness = 1F;
+        // Full brightness for this window only; it ends when the activity closes.
+        lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(lp);
 
 

@@ -24,7 +24,7 @@ public class Search_Activity extends AppCompatActivity {
         EdgeToEdge.enable(this);
         //Max Brightness
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.screenBrightness = 1F;
+        lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(lp);
 
         //Animation

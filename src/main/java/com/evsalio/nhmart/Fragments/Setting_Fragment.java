@@ -95,7 +95,7 @@ public class Setting_Fragment extends Fragment {
         btnWhatsappHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent sendIntent =new Intent("android.intent.action.VIEW");
+                Intent sendIntent =new Intent(Intent.ACTION_VIEW);
                 String smsNumber = "923000000000"; //without '+'
                 sendIntent.setData(Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", smsNumber, "")));
                 startActivity(sendIntent);
