@@ -56,7 +56,6 @@ import com.evsalio.nhmart.RoomDatabases.UserInfoDatabase;
 import com.evsalio.nhmart.RoomDatabases.cartDAO;
 import com.evsalio.nhmart.RoomDatabases.cartDatabase;
 import com.chaos.view.PinView;
-import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -622,9 +621,6 @@ public class Dashboard_Activity extends AppCompatActivity {
 
         }).addOnFailureListener(e -> {
             loaderDialogBox.dialog.dismiss();
-            if (e instanceof ApiException) {
-                int statusCode = ((ApiException) e).getStatusCode();
-            }
             Toast.makeText(this, "Please turn on location", Toast.LENGTH_SHORT).show();
         });
     }
@@ -844,9 +840,7 @@ public class Dashboard_Activity extends AppCompatActivity {
                                 JSONObject jsonObject = new JSONObject(str);
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 JSONObject object = jsonArray.getJSONObject(0);
-                                String response_status = object.getString("userID");
-
-                                pendingUserID = response_status;
+                                pendingUserID = object.getString("userID");
 
                                 PhoneAuthOptions options = PhoneAuthOptions.newBuilder(firebaseAuth).setPhoneNumber("+92" + _UserPhoneNumber) //Phone no
                                         .setTimeout(60L, TimeUnit.SECONDS).setActivity(Dashboard_Activity.this).setCallbacks(mCallBacks).build();

@@ -70,7 +70,7 @@ public class Search_Activity extends AppCompatActivity {
 
         int CenterY = background.getTop() + getDips(60);
         // The larger side as radius, e.g. 2280 for a 1080x2280 view.
-        float MaxRadius = (float)Math.max(background.getWidth(), background.getHeight());
+        float MaxRadius = Math.max(background.getWidth(), background.getHeight());
 
         Animator circularReveal = ViewAnimationUtils.createCircularReveal(background,CenterX,CenterY,0,MaxRadius);
 
@@ -96,7 +96,7 @@ public class Search_Activity extends AppCompatActivity {
         int CenterX = background.getWidth() - getDips(100);
 
         int CenterY = background.getTop() - getDips(60);
-        float MaxRadius = (float)Math.max(background.getWidth(), background.getHeight());
+        float MaxRadius = Math.max(background.getWidth(), background.getHeight());
 
         // Shrinks from full radius to 0, the reverse of the opening reveal.
         Animator circularReveal = ViewAnimationUtils.createCircularReveal(background,CenterX,CenterY,MaxRadius,0);

@@ -80,7 +80,7 @@ public class GetOrderOnInvoiceAdapter extends RecyclerView.Adapter<GetOrderOnInv
             itemQty = itemView.findViewById(R.id.tv_qty);
             itemTotal = itemView.findViewById(R.id.itemTotal);
 
-            layout = (CardView) itemView.findViewById(R.id.clickMe);
+            layout = itemView.findViewById(R.id.clickMe);
         }
     }
 

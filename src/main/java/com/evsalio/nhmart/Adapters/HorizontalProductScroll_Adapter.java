@@ -103,7 +103,7 @@ public class HorizontalProductScroll_Adapter extends RecyclerView.Adapter<Horizo
             itemPrice = itemView.findViewById(R.id.tv_ItemPrice);
             discount = itemView.findViewById(R.id.discount);
             discountText = itemView.findViewById(R.id.discountText);
-            layout = (CardView) itemView.findViewById(R.id.clickMe);
+            layout = itemView.findViewById(R.id.clickMe);
 
         }
     }
