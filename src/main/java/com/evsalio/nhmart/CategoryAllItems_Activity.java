@@ -63,8 +63,8 @@ public class CategoryAllItems_Activity extends AppCompatActivity {
         categories = new ArrayList<>();
     }
 
-    private void getItemsDisplay(String subCatID) {
-        Call<GetDisplayItemsResponse> call = apiInterface.getDisplayItems(subCatID);
+    private void getItemsDisplay(String catID) {
+        Call<GetDisplayItemsResponse> call = apiInterface.getDisplayItems(catID);
         call.enqueue(new Callback<GetDisplayItemsResponse>() {
             @Override
             public void onResponse(Call<GetDisplayItemsResponse> call, Response<GetDisplayItemsResponse> response) {
@@ -100,7 +100,7 @@ public class CategoryAllItems_Activity extends AppCompatActivity {
                                         proQty = jsonObject.getJSONArray("data").getJSONObject(j).getString("proQty");
                                         // The last argument is the category ID this screen
                                         // requested, not the row's own subcategory ID.
-                                        GetDisplayItemsModel getDisplayItemsModel = new GetDisplayItemsModel(proID, itemImg, proName, proPrice, discount, proQty, subCatProID, subCatid, subCatName, subCatID);
+                                        GetDisplayItemsModel getDisplayItemsModel = new GetDisplayItemsModel(proID, itemImg, proName, proPrice, discount, proQty, subCatProID, subCatid, subCatName, catID);
                                         items.add(getDisplayItemsModel);
                                     }
                                 }
@@ -116,8 +116,8 @@ public class CategoryAllItems_Activity extends AppCompatActivity {
                     } else {
                         Toast.makeText(CategoryAllItems_Activity.this, "No Product Found..", Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception r) {
-                    Log.e("Error Nested List =", Objects.requireNonNull(r.getLocalizedMessage()));
+                } catch (Exception e) {
+                    Log.e("Error Nested List =", Objects.requireNonNull(e.getLocalizedMessage()));
                     Toast.makeText(CategoryAllItems_Activity.this, "Something went wrong!!", Toast.LENGTH_SHORT).show();
                 }
             }

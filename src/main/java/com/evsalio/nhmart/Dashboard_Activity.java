@@ -431,7 +431,7 @@ public class Dashboard_Activity extends AppCompatActivity {
         dialog.setContentView(R.layout.payment_pop_up);
 
         TextView address = dialog.findViewById(R.id.tv_UserAddress);
-        ConstraintLayout constraintLayout1 = dialog.findViewById(R.id.selectMethod);
+        ConstraintLayout selectMethod = dialog.findViewById(R.id.selectMethod);
         Button contin = dialog.findViewById(R.id.continueToFinish);
         ImageView imageView = dialog.findViewById(R.id.imageView5);
         TextView codTV = dialog.findViewById(R.id.textView22);
@@ -490,7 +490,7 @@ public class Dashboard_Activity extends AppCompatActivity {
             }
         });
 
-        constraintLayout1.setOnClickListener(new View.OnClickListener() {
+        selectMethod.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 methodOfCash();
@@ -721,11 +721,11 @@ public class Dashboard_Activity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.selecting_payment_method);
 
-        LinearLayout linearLayout1 = dialog.findViewById(R.id.cashOnDelivery);
-        LinearLayout linearLayout2 = dialog.findViewById(R.id.jazzCash);
-        LinearLayout linearLayout3 = dialog.findViewById(R.id.easyPaisa);
+        LinearLayout cashOnDelivery = dialog.findViewById(R.id.cashOnDelivery);
+        LinearLayout jazzCash = dialog.findViewById(R.id.jazzCash);
+        LinearLayout easyPaisa = dialog.findViewById(R.id.easyPaisa);
 
-        linearLayout1.setOnClickListener(new View.OnClickListener() {
+        cashOnDelivery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -740,7 +740,7 @@ public class Dashboard_Activity extends AppCompatActivity {
             }
         });
 
-        linearLayout2.setOnClickListener(new View.OnClickListener() {
+        jazzCash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -755,7 +755,7 @@ public class Dashboard_Activity extends AppCompatActivity {
             }
         });
 
-        linearLayout3.setOnClickListener(new View.OnClickListener() {
+        easyPaisa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SharedPreferences.Editor editor_data = getSharedPreferences("paymentMethod", MODE_PRIVATE).edit();

@@ -218,7 +218,7 @@ public class CartItemAdapter extends RecyclerView.Adapter {
                     cartItemModelList.get(position).setItemTotal(String.valueOf(sum));
                     notifyItemChanged(position);
 
-                    cartInundation(position,quantity,sum);
+                    updateCartRow(position,quantity,sum);
                     notifyDataSetChanged();
                 }
             });
@@ -239,7 +239,7 @@ public class CartItemAdapter extends RecyclerView.Adapter {
                     cartItemModelList.get(position).setItemTotal(String.valueOf(sum));
                     notifyItemChanged(position);
 
-                    cartInundation(position,quantity,sum);
+                    updateCartRow(position,quantity,sum);
                     // The full refresh makes the total row recompute after this row changes.
                     notifyDataSetChanged();
                 }
@@ -251,7 +251,7 @@ public class CartItemAdapter extends RecyclerView.Adapter {
          * builds a database handle, queries it on the calling thread, which
          * allowMainThreadQueries permits, and closes it.
          */
-        void cartInundation(int position, int quantity, int sum){
+        void updateCartRow(int position, int quantity, int sum){
             int id = cartItemModelList.get(position).getCartID();
             cartDatabase db = Room.databaseBuilder(itemView.getContext(), cartDatabase.class,"userCart").allowMainThreadQueries().build();
             db.cartdao().updateByID(id, String.valueOf(quantity), String.valueOf(sum));
