@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 6: the category grid, and a category's products grouped by subcategory. */
+/** The category grid, and a category's products grouped by subcategory. */
 public class CategoriesTest extends AppTest {
 
     @Test

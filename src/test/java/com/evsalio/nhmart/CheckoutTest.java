@@ -39,7 +39,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 9: the payment dialog, the address from the current location, and placing the order. */
+/** The payment dialog, the address from the current location, and placing the order. */
 @Config(shadows = CheckoutTest.StreetGeocoder.class)
 public class CheckoutTest extends AppTest {
 

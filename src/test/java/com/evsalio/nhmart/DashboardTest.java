@@ -16,7 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3, the dashboard's tabs and cart badge, and job 12, the update dialog. */
+/** The dashboard's tabs and cart badge, and the update dialog. */
 public class DashboardTest extends AppTest {
 
     @Test

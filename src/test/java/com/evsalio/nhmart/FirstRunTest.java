@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1 and 2: the splash, then the first-run screens. */
+/** The splash, then the first-run screens. */
 public class FirstRunTest extends AppTest {
 
     @Test

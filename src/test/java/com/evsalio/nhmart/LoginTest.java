@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: logging in with a phone number and the code sent to it. */
+/** Logging in with a phone number and the code sent to it. */
 public class LoginTest extends AppTest {
 
     static Dialog enterNumber(String number) {

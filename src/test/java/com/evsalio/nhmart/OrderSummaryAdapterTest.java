@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Job 13: an order summary line shows the item's name, its price grouped by thousands, and its quantity. */
+/** An order summary line shows the item's name, its price grouped by thousands, and its quantity. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryAdapterTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10, the order history, and job 11, the settings screen for guests and users. */
+/** The order history, and the settings screen for guests and users. */
 public class SettingsTest extends AppTest {
 
     static int visibility(Activity activity, int id) {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 4 and 5: the home feed, view all, search, and adding a product to the cart. */
+/** The home feed, view all, search, and adding a product to the cart. */
 public class ShopTest extends AppTest {
 
     static RecyclerView strip(Dashboard_Activity dashboard) {

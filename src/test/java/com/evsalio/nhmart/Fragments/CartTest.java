@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 7: the cart, its totals row, quantity changes, swipe to delete and proceed. */
+/** The cart, its totals row, quantity changes, swipe to delete and proceed. */
 public class CartTest extends AppTest {
 
     @Test
